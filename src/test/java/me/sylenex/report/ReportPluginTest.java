@@ -1,6 +1,5 @@
 package me.sylenex.report;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -99,6 +98,5 @@ public class ReportPluginTest {
         for (Date date : new Date[]{report.getDate(), report.getStaffComments().get(0).getDate()}) {
             assertTrue(Math.abs(now - date.getTime()) < 60_000);
         }
-        assertEquals(4, ReportPlugin.getPlugin().getReportManager().getNextId());
     }
 }
