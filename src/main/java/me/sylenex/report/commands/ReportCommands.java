@@ -45,9 +45,9 @@ public class ReportCommands {
         // Colour codes are translated after formatting, so &-codes typed in the reason are turned
         // into colours as well.
         sender.sendMessage(ChatColor.translateAlternateColorCodes('&', formattedMessage));
-        // Pattern arguments are {0} reporter, {1} reported, {2} reason and {3} id. MessageFormat
-        // groups the int id by locale, so 1234 shows as 1,234 in an English locale.
-        String staffMessage = MessageFormat.format(I18n.translate("staff.reported.player"), sender.getName(), reported.getName(), reportReason, report.getReportId());
+        // Pattern arguments are {0} reporter, {1} reported, {2} reason and {3} id. The id is passed
+        // as a string so MessageFormat does not group it by locale, as in 1,234.
+        String staffMessage = MessageFormat.format(I18n.translate("staff.reported.player"), sender.getName(), reported.getName(), reportReason, String.valueOf(report.getReportId()));
         // Only online holders of reports.see are told. The reporter also gets this message if they
         // hold that permission.
         Bukkit.getOnlinePlayers().stream()
@@ -76,6 +76,7 @@ public class ReportCommands {
 
     @Command(
             names = { "reports view", "reports see"},
+            min = 1,
             usage = "Usage: /<command> <id>",
             permission = "reports.command.reports.view"
     )
@@ -90,8 +91,8 @@ public class ReportCommands {
         Optional<Report> report = ReportPlugin.getPlugin().getReportManager().getReport(reportId);
 
         if(!report.isPresent()){
-            // {0} is the requested id, grouped by locale like any MessageFormat number.
-            String notFoundReport = MessageFormat.format(I18n.translate("report.not.found"), reportId);
+            // {0} is the requested id, passed as a string so it is not grouped by locale.
+            String notFoundReport = MessageFormat.format(I18n.translate("report.not.found"), String.valueOf(reportId));
             sender.sendMessage(ChatColor.translateAlternateColorCodes('&', notFoundReport));
             return true;
         }
@@ -136,7 +137,7 @@ public class ReportCommands {
         String comment = context.getJoinedArgs(1);
         Optional<Report> report = ReportPlugin.getPlugin().getReportManager().getReport(reportId);
         if(!report.isPresent()){
-            String notFoundReport = MessageFormat.format(I18n.translate("report.not.found"), reportId);
+            String notFoundReport = MessageFormat.format(I18n.translate("report.not.found"), String.valueOf(reportId));
             sender.sendMessage(ChatColor.translateAlternateColorCodes('&', notFoundReport));
             return true;
         }
@@ -147,7 +148,7 @@ public class ReportCommands {
         // The report was changed in place, so saving all reports is what writes the new comment
         // out.
         ReportPlugin.getPlugin().getReportManager().saveReports();
-        String messasge = MessageFormat.format(I18n.translate("added.staff.comment"), reportObject.getReportId());
+        String messasge = MessageFormat.format(I18n.translate("added.staff.comment"), String.valueOf(reportObject.getReportId()));
         sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messasge));
         return true;
     }
