@@ -60,7 +60,7 @@ public class CommandHandler implements CommandExecutor {
                     sender.sendMessage(usage);
                 }
             } catch (ReflectiveOperationException e) {
-                if (!(e.getCause() instanceof IllegalArgumentException || e.getCause() instanceof IndexOutOfBoundsException)) {
+                if (!(e.getCause() instanceof IllegalArgumentException)) {
                     throw new IllegalStateException(e);
                 }
                 sender.sendMessage(usage);
