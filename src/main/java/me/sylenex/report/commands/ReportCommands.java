@@ -148,8 +148,8 @@ public class ReportCommands {
         // The report was changed in place, so saving all reports is what writes the new comment
         // out.
         ReportPlugin.getPlugin().getReportManager().saveReports();
-        String messasge = MessageFormat.format(I18n.translate("added.staff.comment"), String.valueOf(reportObject.getReportId()));
-        sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messasge));
+        String message = MessageFormat.format(I18n.translate("added.staff.comment"), String.valueOf(reportObject.getReportId()));
+        sender.sendMessage(ChatColor.translateAlternateColorCodes('&', message));
         return true;
     }
 }
